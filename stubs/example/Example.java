@@ -7,12 +7,15 @@ import cofh.redstoneflux.api.IEnergyReceiver;
 import com.brandon3055.draconicevolution.blocks.machines.EnergyPylon;
 import com.brandon3055.draconicevolution.blocks.tileentity.TileEnergyPylon;
 import com.brandon3055.draconicevolution.blocks.tileentity.TileEnergyStorageCore;
+import com.brandon3055.draconicevolution.client.gui.GuiEnergyCore;
+import com.brandon3055.draconicevolution.client.render.tile.RenderTileEnergyStorageCore;
 import com.quaronix.energycoreextend.EnergyCoreExtend;
 import com.quaronix.energycoreextend.api.IExtendedEnergyCore;
 
 import java.math.BigInteger;
 import java.util.Arrays;
 
+import net.minecraft.client.gui.Gui;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.tileentity.TileEntity;
@@ -125,6 +128,16 @@ public final class Example {
         LineChart chart = new LineChart();
         chart.updateData(Arrays.asList(12345L, Long.MAX_VALUE - 1));
         System.out.printf("Chart of [12345, Long.MAX_VALUE - 1]: y axis up to %d (%s)%n", chart.maxUnitY, chart.displayUnitY);
+
+        TileEnergyStorageCore clientCore = (TileEnergyStorageCore) world.client.func_175625_s(corePos);
+        GuiEnergyCore gui = new GuiEnergyCore(clientCore);
+        gui.func_73866_w_();
+        gui.func_73876_c();
+        gui.func_73863_a(0, 0, 0);
+        System.out.println("The unlimited core's screen shows (text @x,y #colour):");
+        for (String text : Gui.drawn) System.out.println("    " + text);
+        new RenderTileEnergyStorageCore().render(clientCore, 0, 0, 0, 0, 0, 1);
+        System.out.println("Rendered the tier 9 core with tier 8's scales");
     }
 
     private static TileEnergyPylon pylon(TileEnergyStorageCore core, BlockPos pos, boolean outputMode) {
