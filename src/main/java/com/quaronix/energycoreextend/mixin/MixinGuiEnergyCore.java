@@ -4,6 +4,7 @@ import com.brandon3055.brandonscore.client.utils.GuiHelper;
 import com.brandon3055.draconicevolution.DEConfig;
 import com.brandon3055.draconicevolution.blocks.tileentity.TileEnergyStorageCore;
 import com.brandon3055.draconicevolution.client.gui.GuiEnergyCore;
+import com.quaronix.energycoreextend.EnergyCoreExtend;
 import com.quaronix.energycoreextend.api.IExtendedEnergyCore;
 import com.quaronix.energycoreextend.client.EnergyFormat;
 
@@ -49,7 +50,7 @@ public abstract class MixinGuiEnergyCore extends GuiContainer {
         // An active core keeps the vanilla button states.
         if (tile.active.value) return;
         // Allows building up to tier 9.
-        tierUp.field_146124_l = tile.tier.value < 9;
+        tierUp.field_146124_l = tile.tier.value < EnergyCoreExtend.EXTENDED_TIER;
         if (ece$core().isUnlimited()) {
             // An unlimited core can only go down a tier once its stored energy fits within the
             // tier 8 capacity (config index 7).

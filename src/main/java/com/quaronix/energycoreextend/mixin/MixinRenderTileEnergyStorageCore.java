@@ -2,6 +2,7 @@ package com.quaronix.energycoreextend.mixin;
 
 import com.brandon3055.brandonscore.lib.datamanager.ManagedByte;
 import com.brandon3055.draconicevolution.client.render.tile.RenderTileEnergyStorageCore;
+import com.quaronix.energycoreextend.EnergyCoreExtend;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;
@@ -19,13 +20,13 @@ public abstract class MixinRenderTileEnergyStorageCore {
             at = @At(value = "FIELD", target = "Lcom/brandon3055/brandonscore/lib/datamanager/ManagedByte;value:B"))
     private byte ece$coreAppearance(ManagedByte tier) {
         //Tier 9 models and scales as tier 8
-        return tier.value == 9 ? 8 : tier.value;
+        return tier.value == EnergyCoreExtend.EXTENDED_TIER ? 8 : tier.value;
     }
 
     @Redirect(method = {"renderStabilizers", "renderStabilizerBeam"},
             at = @At(value = "FIELD", target = "Lcom/brandon3055/brandonscore/lib/datamanager/ManagedByte;value:B"))
     private byte ece$stabilizerAppearance(ManagedByte tier) {
         // The stabilizers and beams are drawn with the same tier 8 appearance as the core.
-        return tier.value == 9 ? 8 : tier.value;
+        return tier.value == EnergyCoreExtend.EXTENDED_TIER ? 8 : tier.value;
     }
 }

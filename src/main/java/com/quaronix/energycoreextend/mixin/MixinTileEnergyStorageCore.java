@@ -8,6 +8,7 @@ import com.brandon3055.brandonscore.lib.datamanager.ManagedByte;
 import com.brandon3055.brandonscore.lib.datamanager.ManagedLong;
 import com.brandon3055.draconicevolution.DEConfig;
 import com.brandon3055.draconicevolution.blocks.tileentity.TileEnergyStorageCore;
+import com.quaronix.energycoreextend.EnergyCoreExtend;
 import com.quaronix.energycoreextend.api.IExtendedEnergyCore;
 import com.quaronix.energycoreextend.energy.EnergyFlowTracker;
 import com.quaronix.energycoreextend.energy.ManagedBigInteger;
@@ -58,7 +59,7 @@ public abstract class MixinTileEnergyStorageCore extends TileBCBase implements I
     /**
      * Tier index 9 is the unlimited tier and sits one above tier 8.
      */
-    @Override public boolean isUnlimited() { return tier.value == 9; }
+    @Override public boolean isUnlimited() { return tier.value == EnergyCoreExtend.EXTENDED_TIER; }
     @Override public BigInteger getStoredBig() { return isUnlimited() ? ece$energy.storage.getStoredBig() : BigInteger.valueOf(energy.value); }
     /**
      * The null check covers reads that happen before the constructor hook has registered the
@@ -111,7 +112,7 @@ public abstract class MixinTileEnergyStorageCore extends TileBCBase implements I
             // Upgrading from 8 to 9 copies the long energy into the big store before switching
             // tier, so the tier-9 reads see the same amount.
             ece$energy.storage.setStoredBig(BigInteger.valueOf(energy.value));
-            tier.value = 9;
+            tier.value = EnergyCoreExtend.EXTENDED_TIER;
             ece$flow.reset(getStoredBig());
         } else if (id == 2 && isUnlimited()) {
             BigInteger stored = getStoredBig();
@@ -166,5 +167,5 @@ public abstract class MixinTileEnergyStorageCore extends TileBCBase implements I
         method = {"update", "func_73660_a"},
         at = @At(value = "FIELD", target = "Lcom/brandon3055/brandonscore/lib/datamanager/ManagedByte;value:B")
     )
-    private byte ece$physicalTier(ManagedByte value) { return value.value == 9 ? (byte)8 : value.value; }
+    private byte ece$physicalTier(ManagedByte value) { return value.value == EnergyCoreExtend.EXTENDED_TIER ? (byte)8 : value.value; }
 }
